@@ -104,6 +104,7 @@ public class ChineseCalendarActivity extends AppCompatActivity implements View.O
 
     @Override
     public void onDestroy() {
+        handler.removeCallbacks(runnable);
         if (mAdView != null) {
             mAdView.destroy();
         }
@@ -270,6 +271,7 @@ public class ChineseCalendarActivity extends AppCompatActivity implements View.O
                         }
 
                     }, mYear, mMonth, mDay);
+            datePickerDialog.getDatePicker().setMaxDate(c.getTimeInMillis());
             datePickerDialog.show();
         }
         if (v == btnBabyTimePicker) {

@@ -83,6 +83,7 @@ public class MyApp extends Application {
     public static void doAdWorksOnPause() {
 
         handler.removeCallbacks(runnable);
+        handler.removeCallbacks(runnable2);
         System.out.println("sıfırlandı");
     }
 
@@ -91,6 +92,7 @@ public class MyApp extends Application {
      */
     public static void doAdWorksOnResume() {
         handler.removeCallbacks(runnable);
+        handler.removeCallbacks(runnable2);
         handler.postDelayed(runnable, adDelay2);
         System.out.println("kısa uzatıldı");
     }

@@ -130,6 +130,7 @@ public class QuizResult extends AppCompatActivity implements View.OnClickListene
 
     @Override
     public void onDestroy() {
+        handler.removeCallbacks(runnable);
         if (mAdView != null) {
             mAdView.destroy();
         }

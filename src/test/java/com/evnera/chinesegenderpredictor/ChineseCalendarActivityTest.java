@@ -74,6 +74,17 @@ public class ChineseCalendarActivityTest {
     }
 
     @Test
+    public void motherDateStopsAtToday() {
+        MyApp.counter = 1;
+        ChineseCalendarActivity activity = Robolectric.setupActivity(ChineseCalendarActivity.class);
+        pick(activity, R.id.btn_ChiDateMom, THIS_YEAR + 1, 0, 1);
+        assertTrue(text(activity, R.id.txtChiDateMom).endsWith("-" + THIS_YEAR));
+        pick(activity, R.id.btn_ChiDateBaby, THIS_YEAR + 1, 0, 1);
+        activity.findViewById(R.id.btnChiResult).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void resultOpensTheChartAnswer() {
         MyApp.counter = 1;
         Intent girl = resultFor(0);

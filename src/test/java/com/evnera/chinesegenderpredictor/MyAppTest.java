@@ -43,11 +43,25 @@ public class MyAppTest {
     }
 
     @Test
-    public void pauseCancelsTheFirstInterstitial() {
+    public void pauseAndResumeCancelWhatIsPending() {
         MyApp.doAdWorksOnResume();
         MyApp.doAdWorksOnPause();
         idleSeconds(180);
         assertNull(MyApp.mInterstitialAd);
+        MyApp.doAdWorksOnResume();
+        idleSeconds(90);
+        InterstitialAd first = MyApp.mInterstitialAd;
+        MyApp.doAdWorksOnPause();
+        idleSeconds(180);
+        assertSame(first, MyApp.mInterstitialAd);
+        MyApp.doAdWorksOnResume();
+        idleSeconds(90);
+        InterstitialAd second = MyApp.mInterstitialAd;
+        assertNotSame(first, second);
+        idleSeconds(45);
+        MyApp.doAdWorksOnResume();
+        idleSeconds(45);
+        assertSame(second, MyApp.mInterstitialAd);
     }
 
     @Test
