@@ -65,12 +65,12 @@ public class ChineseCalendarActivity extends AppCompatActivity implements View.O
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chinese_calendar);
-        pbLoadingBar = (ProgressBar) findViewById(R.id.progressBar);
-        btnMomDatePicker = (Button) findViewById(R.id.btn_ChiDateMom);
-        btnBabyTimePicker = (Button) findViewById(R.id.btn_ChiDateBaby);
-        btnChiResult = (Button) findViewById(R.id.btnChiResult);
-        txtDateMom = (TextView) findViewById(R.id.txtChiDateMom);
-        txtDateBaby = (TextView) findViewById(R.id.txtChiDateBaby);
+        pbLoadingBar = findViewById(R.id.progressBar);
+        btnMomDatePicker = findViewById(R.id.btn_ChiDateMom);
+        btnBabyTimePicker = findViewById(R.id.btn_ChiDateBaby);
+        btnChiResult = findViewById(R.id.btnChiResult);
+        txtDateMom = findViewById(R.id.txtChiDateMom);
+        txtDateBaby = findViewById(R.id.txtChiDateBaby);
         btnMomDatePicker.setOnClickListener(this);
         btnBabyTimePicker.setOnClickListener(this);
         btnChiResult.setOnClickListener(this);
@@ -81,7 +81,7 @@ public class ChineseCalendarActivity extends AppCompatActivity implements View.O
     }
 
     private void loadAd() {
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().setGender(AdRequest.GENDER_FEMALE).build();
         mAdView.loadAd(adRequest);
     }

@@ -42,9 +42,9 @@ public class QuizResult extends AppCompatActivity implements View.OnClickListene
         int result = extras.getInt("result");
         isGirl = extras.getBoolean("isgirl");
         String source = extras.getString("source");
-        img = (ImageView) findViewById(R.id.imgQuiz);
-        txt = (TextView) findViewById(R.id.txtQuizResult);
-        Button btnMainMenu = (Button) findViewById(R.id.btnMainMenu);
+        img = findViewById(R.id.imgQuiz);
+        txt = findViewById(R.id.txtQuizResult);
+        Button btnMainMenu = findViewById(R.id.btnMainMenu);
 
         if (isGirl) {
             img.setImageResource(R.drawable.girl);
@@ -107,7 +107,7 @@ public class QuizResult extends AppCompatActivity implements View.OnClickListene
     }
 
     private void loadAd() {
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().setGender(AdRequest.GENDER_FEMALE).build();
         mAdView.loadAd(adRequest);
     }
