@@ -163,8 +163,7 @@ public class ChineseCalendarActivity extends AppCompatActivity implements View.O
     private Date chineseWork(int mYear, int mMonth, int mDay) {
         MyCalendar chi = new MyCalendar(mYear, mMonth, mDay);
 
-        Date temp = new Date(chi.lunarYear, chi.lunarMonth, chi.lunarDay);
-        return temp;
+        return new Date(chi.lunarYear, chi.lunarMonth, chi.lunarDay);
 
     }
 
