@@ -41,14 +41,14 @@ public class ChineseCalendarActivity extends AppCompatActivity implements View.O
     TextView txtDateMom, txtDateBaby;
     String gender;
     InterstitialAd mInterstitialAd;
-    int motherAge, babyBirthMonth;
-    private int mYear1;
-    private int mMonth1;
-    private int mDay1;
+    int motherBirthYear, babyBirthMonth;
+    private int mMomYear;
+    private int mMomMonth;
+    private int mMomDay;
     private int mYear, mMonth, mDay;
-    private int mYear2;
-    private int mMonth2;
-    private int mDay2;
+    private int mBabyYear;
+    private int mBabyMonth;
+    private int mBabyDay;
     Handler handler;
     long adDelay = 500;
 
@@ -111,7 +111,7 @@ public class ChineseCalendarActivity extends AppCompatActivity implements View.O
         super.onDestroy();
     }
 
-    private void doIt(int motherAge, String babyBirthMonth) {
+    private void predictGender(int motherAge, String babyBirthMonth) {
         isGirl = false;
         // Any table value other than "Erkek" counts as a girl.
         if (!doDbWork(motherAge, babyBirthMonth).equals("Erkek")) {
@@ -215,12 +215,12 @@ public class ChineseCalendarActivity extends AppCompatActivity implements View.O
             if (!babyDate.equals("") && !momDate.equals("")) {
                 // Only years are compared. A mother born in the same year as the baby passes this
                 // check.
-                if (mYear1 > mYear2) {
+                if (mMomYear > mBabyYear) {
                     Toast.makeText(getApplicationContext(), getString(R.string.babymomage), Toast.LENGTH_SHORT)
                             .show();
 
                 } else {
-                    Date mom = chineseWork(mYear1, mMonth1, mDay1);
+                    Date mom = chineseWork(mMomYear, mMomMonth, mMomDay);
                     final Calendar c = Calendar.getInstance();
                     mYear = c.get(Calendar.YEAR);
                     mMonth = c.get(Calendar.MONTH);
@@ -228,17 +228,17 @@ public class ChineseCalendarActivity extends AppCompatActivity implements View.O
                     chineseWork(mYear, mMonth, mDay);
                     // Both increments apply on top of completed years. For example, getAge 29
                     // becomes 30, and 31 when the lunar year differs.
-                    int momAge = getAge(mYear1, mMonth1, mDay1) + 1;
+                    int momAge = getAge(mMomYear, mMomMonth, mMomDay) + 1;
 
                     // Date(int, int, int) and getYear share the same 1900 offset, so getYear
                     // returns chi.lunarYear unchanged. The two years differ when MyCalendar puts
                     // the birth date in another lunar year.
-                    if (mom.getYear() != mYear1) {
+                    if (mom.getYear() != mMomYear) {
                         momAge += 1;
 
                     }
                     // Uses the zero-based baby month from the picker.
-                    doIt(momAge, monthToString(mMonth2));
+                    predictGender(momAge, monthToString(mBabyMonth));
                     return;
                 }
             } else {
@@ -260,13 +260,13 @@ public class ChineseCalendarActivity extends AppCompatActivity implements View.O
                         @Override
                         public void onDateSet(DatePicker view, int year,
                                               int monthOfYear, int dayOfMonth) {
-                            // Shown month is 1-based; mMonth1 keeps the zero-based value that
+                            // Shown month is 1-based; mMomMonth keeps the zero-based value that
                             // Calendar expects.
                             txtDateMom.setText(dayOfMonth + "-" + (monthOfYear + 1) + "-" + year);
-                            motherAge = year;
-                            mYear1 = year;
-                            mMonth1 = monthOfYear;
-                            mDay1 = dayOfMonth;
+                            motherBirthYear = year;
+                            mMomYear = year;
+                            mMomMonth = monthOfYear;
+                            mMomDay = dayOfMonth;
                         }
 
                     }, mYear, mMonth, mDay);
@@ -290,9 +290,9 @@ public class ChineseCalendarActivity extends AppCompatActivity implements View.O
                                               int monthOfYear, int dayOfMonth) {
                             txtDateBaby.setText((monthOfYear + 1) + "-" + year);
                             babyBirthMonth = monthOfYear;
-                            mYear2 = year;
-                            mMonth2 = monthOfYear;
-                            mDay2 = dayOfMonth;
+                            mBabyYear = year;
+                            mBabyMonth = monthOfYear;
+                            mBabyDay = dayOfMonth;
                         }
 
                     }, mYear, mMonth, mDay);
